@@ -1,0 +1,27 @@
+// Stand-in for AndEngine's FPS logger: logs the frames counted in each second.
+package org.anddev.andengine.entity.util;
+
+import android.util.Log;
+
+import org.anddev.andengine.engine.handler.IUpdateHandler;
+
+public class FPSLogger implements IUpdateHandler {
+	private float mSeconds;
+	private int mFrames;
+
+	@Override
+	public void onUpdate(float pSecondsElapsed) {
+		mFrames++;
+		mSeconds += pSecondsElapsed;
+		if (mSeconds >= 1) {
+			Log.d("AndEngine", "FPS: " + mFrames / mSeconds);
+			reset();
+		}
+	}
+
+	@Override
+	public void reset() {
+		mSeconds = 0;
+		mFrames = 0;
+	}
+}
