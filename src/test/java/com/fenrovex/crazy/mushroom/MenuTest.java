@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.Session;
 import com.fenrovex.crazy.mushroom.utils.Definitions;
@@ -18,6 +19,10 @@ import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.junit.Test;
 
 public class MenuTest extends GameTestBase {
+	private int adVisibility() {
+		return ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(1).getVisibility();
+	}
+
 	private Music music() {
 		return Definitions.soundsArray[0].music;
 	}
@@ -114,11 +119,11 @@ public class MenuTest extends GameTestBase {
 
 	@Test
 	public void adBannerShowsOnMapOnly() {
-		assertEquals(View.GONE, game.getAdView().getVisibility());
+		assertEquals(View.GONE, adVisibility());
 		tap(width() / 2, height() / 2);
-		assertEquals(View.VISIBLE, game.getAdView().getVisibility());
+		assertEquals(View.VISIBLE, adVisibility());
 		tap(120, 120);
 		assertTrue(game.getScreen() instanceof PlayScreen);
-		assertEquals(View.GONE, game.getAdView().getVisibility());
+		assertEquals(View.GONE, adVisibility());
 	}
 }

@@ -30,10 +30,6 @@ public abstract class BaseGameActivity extends org.anddev.andengine.ui.activity.
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 	}
 
-	public View getAdView() {
-		return adView;
-	}
-
 	public void showAd() {
 		setAdVisibility(View.VISIBLE);
 	}

@@ -39,7 +39,7 @@ import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
  * dialog once one of them lands in the basket.
  */
 public class Level implements Definitions {
-	public static final String LEVEL_FILE = "levels.txt";
+	private static final String LEVEL_FILE = "levels.txt";
 	/** Launch speeds (0 to 9000) are divided by this to give meters a second. */
 	private static final float VELOCITY_RATIO = 320;
 	private static final float BACKET_WALL = 4;
