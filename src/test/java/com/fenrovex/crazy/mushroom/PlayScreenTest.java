@@ -17,8 +17,8 @@ import org.anddev.andengine.entity.sprite.BaseSprite;
 import org.junit.Test;
 
 public class PlayScreenTest extends GameTestBase implements Definitions {
-	/** A touch that aims 45 degrees up with a drag of 96 px: it drops the mushroom in level 1's basket. */
-	private static final float WIN_X = 137.9f, WIN_Y = 232.1f;
+	/** A touch that aims 45 degrees up with a drag of 97 px: it drops the mushroom in level 1's basket. */
+	private static final float WIN_X = 138.6f, WIN_Y = 231.4f;
 	private static final String MUSHROOM = "textures/play/mushroom.png";
 
 	private PlayScreen openLevel1() {
