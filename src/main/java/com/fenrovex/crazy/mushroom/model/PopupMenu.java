@@ -28,7 +28,6 @@ public class PopupMenu implements Definitions {
 
 	public Shape transparent;
 
-	private final Scene mScene;
 	private final MainScreen gameView;
 	private final float screenWidth;
 	private final float screenHeight;
@@ -42,7 +41,6 @@ public class PopupMenu implements Definitions {
 	public PopupMenu(Scene mScene, MainScreen gameView, float x, float y, float screenWidth, float screenHeight,
 			float popupWidth, float popupHeight, TextureRegion tail, TextureRegion popupBg, TextureRegion menu,
 			TextureRegion replay, TiledTextureRegion sound, boolean left, int level, PopupMenuListener listener) {
-		this.mScene = mScene;
 		this.gameView = gameView;
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
