@@ -63,6 +63,27 @@ public class GellaryTest implements GellaryHandler {
 	}
 
 	@Test
+	public void flickRightAfterAPageJumpGoesBackAPage() {
+		gellary.setNewCurPage(2);
+		gellary.setState(Gellary.ID_STATE_CHANGE_PAGE_MOVE);
+		for (int i = 0; i < 20; i++) {
+			gellary.update();
+		}
+		gellary.pointerEvent(new TouchEvent(TouchEvent.ACTION_DOWN, 150, 120));
+		gellary.update();
+		for (int x = 200; x <= 350; x += 50) {
+			gellary.pointerEvent(new TouchEvent(TouchEvent.ACTION_MOVE, x, 120));
+			gellary.update();
+		}
+		gellary.pointerEvent(new TouchEvent(TouchEvent.ACTION_UP, 350, 120));
+		for (int i = 0; i < 60; i++) {
+			gellary.update();
+		}
+		assertEquals(Integer.valueOf(1), pages.get(pages.size() - 1));
+		assertEquals(0, gellary.getsMove(), 0);
+	}
+
+	@Test
 	public void tapHitsTheItemUnderItButNotPaddingOrADrag() {
 		tap(80 + 2 * 106 + 40, 60 + 140 + 60);
 		assertEquals(Integer.valueOf(6), tapped.get(0));

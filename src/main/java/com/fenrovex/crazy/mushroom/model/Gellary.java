@@ -358,6 +358,7 @@ public class Gellary implements Definitions {
 					if (isMove) {
 						setState(Gellary.ID_STATE_NORMAL);
 						listPress = sMove;
+						move2 = sMove;
 						press = event.getX();
 						oldPos = sMove;
 					}
