@@ -44,6 +44,14 @@ public class GellaryTest implements GellaryHandler {
 		gellary.pointerEvent(new TouchEvent(TouchEvent.ACTION_UP, x, y));
 	}
 
+	private void turnToPage(int page) {
+		gellary.setNewCurPage(page);
+		gellary.setState(Gellary.ID_STATE_CHANGE_PAGE_MOVE);
+		for (int i = 0; i < 20; i++) {
+			gellary.update();
+		}
+	}
+
 	@Test
 	public void pagesAreEightItemsApartAndSlideToTheirOffset() {
 		assertEquals(3, gellary.getMaxPage());
@@ -52,11 +60,7 @@ public class GellaryTest implements GellaryHandler {
 		assertEquals(60 + 140, gellary.getYItem(4));
 		assertEquals(80 + 4 * 106 + 200, gellary.getXItem(8));
 
-		gellary.setNewCurPage(2);
-		gellary.setState(Gellary.ID_STATE_CHANGE_PAGE_MOVE);
-		for (int i = 0; i < 20; i++) {
-			gellary.update();
-		}
+		turnToPage(2);
 		assertEquals(-(4 * 106 + 200), gellary.getsMove(), 0);
 		assertEquals(80, gellary.getXItem(8));
 		assertEquals(Integer.valueOf(2), pages.get(pages.size() - 1));
@@ -64,11 +68,7 @@ public class GellaryTest implements GellaryHandler {
 
 	@Test
 	public void flickRightAfterAPageJumpGoesBackAPage() {
-		gellary.setNewCurPage(2);
-		gellary.setState(Gellary.ID_STATE_CHANGE_PAGE_MOVE);
-		for (int i = 0; i < 20; i++) {
-			gellary.update();
-		}
+		turnToPage(2);
 		gellary.pointerEvent(new TouchEvent(TouchEvent.ACTION_DOWN, 150, 120));
 		gellary.update();
 		for (int x = 200; x <= 350; x += 50) {
