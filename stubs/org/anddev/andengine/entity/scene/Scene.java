@@ -38,12 +38,20 @@ public class Scene {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	public boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
+		return mUpdateHandlers.remove(pUpdateHandler);
+	}
+
 	public void clearUpdateHandlers() {
 		mUpdateHandlers.clear();
 	}
 
 	public void registerTouchArea(Shape pTouchArea) {
 		mTouchAreas.add(pTouchArea);
+	}
+
+	public boolean unregisterTouchArea(Shape pTouchArea) {
+		return mTouchAreas.remove(pTouchArea);
 	}
 
 	public List<Shape> getTouchAreas() {

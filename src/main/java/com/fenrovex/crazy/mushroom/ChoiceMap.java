@@ -236,15 +236,6 @@ public class ChoiceMap extends BaseScreen implements Definitions,
                 for (int j = 0; j < state[i].getImgStar().length; j++) {
                     mScene.getTopLayer().addEntity(state[i].getImgStar()[j]);
                 }
-                if (ManagePreferences.getScoreOfState(gameView, i) > 0) {
-
-                    mScene.getTopLayer().addEntity(state[i].getScoreText());
-
-                    for (int j = 0; j < 3; j++) {
-                        mScene.getTopLayer().addEntity(state[i].getImgStar()[j]);
-
-                    }
-                }
             }
 
         }

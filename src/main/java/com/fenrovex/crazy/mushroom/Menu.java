@@ -384,6 +384,8 @@ public class Menu extends BaseScreen implements Definitions {
 					mScene.getTopLayer().removeEntity(dialog);
 					mScene.getTopLayer().removeEntity(noButton);
 					mScene.getTopLayer().removeEntity(transparent);
+					mScene.unregisterTouchArea(okButton);
+					mScene.unregisterTouchArea(noButton);
 				} else {
 					exitConfirm(DLG_WIDTH, DLG_HEIGHT, DLG_MSG, DLG_TITLE);
 				}
@@ -489,6 +491,8 @@ public class Menu extends BaseScreen implements Definitions {
 					mScene.getTopLayer().removeEntity(dialog);
 					mScene.getTopLayer().removeEntity(noButton);
 					mScene.getTopLayer().removeEntity(transparent);
+					mScene.unregisterTouchArea(okButton);
+					mScene.unregisterTouchArea(noButton);
 					// The flag is cleared only after every dialog entity has been removed.
 					isShowDialog = false;
 

@@ -127,6 +127,8 @@ public class PlayScreen extends BaseScreen implements PopupMenuListener {
 	// Giai phong tai nguyen khi dong man hinh
 	public void unloadScreen() {
 		gameView.getcRes().unloadArrayTexture(playGameImage);
+		mScene.unregisterUpdateHandler(mPhysicsWorld);
+		mPhysicsWorld.dispose();
 	}
 
 	@Override

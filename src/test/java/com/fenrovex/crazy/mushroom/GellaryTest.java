@@ -89,6 +89,8 @@ public class GellaryTest implements GellaryHandler {
 		assertEquals(Integer.valueOf(6), tapped.get(0));
 
 		tap(80 + 106 - 5, 120);
+		tap(80 + 5, 120);
+		tap(120, 60 + 5);
 		tap(60, 120);
 		assertEquals(1, tapped.size());
 
@@ -96,5 +98,26 @@ public class GellaryTest implements GellaryHandler {
 		gellary.pointerEvent(new TouchEvent(TouchEvent.ACTION_MOVE, 130, 120));
 		gellary.pointerEvent(new TouchEvent(TouchEvent.ACTION_UP, 130, 120));
 		assertEquals(1, tapped.size());
+
+		// A tap with no move events after that drag is a tap again.
+		for (int i = 0; i < 60; i++) {
+			gellary.update();
+		}
+		tap(120, 120);
+		assertEquals(Integer.valueOf(0), tapped.get(1));
+
+		// On a later page, the gaps between pages do not shift the item's edges.
+		turnToPage(3);
+		tap(80 + 25, 120);
+		assertEquals(Integer.valueOf(16), tapped.get(2));
+	}
+
+	@Test
+	public void aPartlyFilledLastPageIsAPageToo() {
+		gellary.construct(17, 1);
+		assertEquals(3, gellary.getMaxPage());
+		turnToPage(3);
+		tap(120, 120);
+		assertEquals(Integer.valueOf(16), tapped.get(0));
 	}
 }

@@ -74,11 +74,15 @@ public class MenuTest extends GameTestBase {
 		assertTrue(texts().contains("Are you sure?"));
 		tap(width() / 2 + 135, height() / 2 + 60);
 		assertFalse(texts().contains("Are you sure?"));
+		// A closed dialog's Ok button no longer takes touches.
+		tap(width() / 2 - 135, height() / 2 + 60);
+		assertFalse(game.isFinishing());
 
 		back();
 		assertTrue(texts().contains("Are you sure?"));
 		back();
 		assertFalse(texts().contains("Are you sure?"));
+		tap(width() / 2 - 135, height() / 2 + 60);
 		assertFalse(game.isFinishing());
 
 		back();

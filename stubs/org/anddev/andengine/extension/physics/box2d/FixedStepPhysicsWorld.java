@@ -55,6 +55,10 @@ public class FixedStepPhysicsWorld implements IUpdateHandler {
 		}
 	}
 
+	public void dispose() {
+		mWorld.dispose();
+	}
+
 	@Override
 	public void reset() {
 		mSecondsElapsedAccumulator = 0;

@@ -105,7 +105,7 @@ public class Gellary implements Definitions {
 		// cellNum is the row count and must be non-zero. For example, 16 items in 2 rows give 8
 		// columns and maxPage 2.
 		columnNum = amountItem / cellNum;
-		if (cellNum * columnNum > amountItem)
+		if (cellNum * columnNum < amountItem)
 			columnNum++;
 
 		elementMenuH = gellaryHeight / cellNum;
@@ -118,8 +118,8 @@ public class Gellary implements Definitions {
 		itemW = elementMenuW - paddingW*2; // kich thuoc 1 phan tu
 		itemH = elementMenuH - paddingH*2;// kich thuoc 1 phan tu
 
-		// endList la vi tri dich cuoi cung
-		endList = (right - left) - (columnNum * elementMenuW) - ((columnNum / 4 - 1) * space);
+		// endList la vi tri dich cuoi cung; a partly filled last page counts as a whole page
+		endList = (right - left) - ((columnNum + 3) / 4 * 4 * elementMenuW) - (((columnNum + 3) / 4 - 1) * space);
 
 		state = ID_STATE_NORMAL; // xet di chuyen
 		xLeft = 0;
@@ -128,7 +128,7 @@ public class Gellary implements Definitions {
 		v = 0;
 
 		this.curPage = curPage;
-		maxPage = columnNum / 4;
+		maxPage = (columnNum + 3) / 4;
 
 		resetMove();
 	}
@@ -359,6 +359,7 @@ public class Gellary implements Definitions {
 						setState(Gellary.ID_STATE_NORMAL);
 						listPress = sMove;
 						move2 = sMove;
+						moved = false;
 						press = event.getX();
 						oldPos = sMove;
 					}
@@ -428,13 +429,13 @@ public class Gellary implements Definitions {
 	private void SetIndexItem(TouchEvent event) {
 		float xPoint = event.getX() - left - xLeft;
 		float yPoint = event.getY() - top - yTop;
-		float xx = Math.abs(xPoint);
+		float xx = Math.abs(xPoint - (curPage - 1) * space);
 		float yy = Math.abs(yPoint);
 		// Only presses inside a cell's item area count. Padding yields -1.
 		int xPadPress = (int) xx % elementMenuW;
 		int yPadPress = (int) yy % (elementMenuH);
-		int xPad = 0;
-		if(xPadPress  >= xPad && xPadPress <= xPad + itemW && yPadPress >= 0 && yPadPress <= itemH){
+		int xPad = paddingW;
+		if(xPadPress  >= xPad && xPadPress <= xPad + itemW && yPadPress >= paddingH && yPadPress <= paddingH + itemH){
 			int indexY = (int) Math.floor(yPoint/elementMenuH);
 			int indexX = (int) Math.floor((xPoint - (curPage -1)*space) / elementMenuW);
 			// With visibleItem 8 on page 1, row 1 column 2 gives 1*4 + 2 = 6.
@@ -534,7 +535,7 @@ public class Gellary implements Definitions {
 				if(indexSelect == i && ManagePreferences.getScoreOfState(context, indexSelect)>-1){
 					itemBg_Nor[i].setVisible(true);
 					itemBg_Nor[i].setScale(1.1f);
-				}else if(indexItemFocus == i && ManagePreferences.getScoreOfState(context, indexSelect)>-1){
+				}else if(indexItemFocus == i && ManagePreferences.getScoreOfState(context, indexItemFocus)>-1){
 					itemBg_Nor[i].setVisible(true);
 					itemBg_Nor[i].setScale(1.1f);
 				}else{
