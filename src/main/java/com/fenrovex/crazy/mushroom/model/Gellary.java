@@ -118,8 +118,10 @@ public class Gellary implements Definitions {
 		itemW = elementMenuW - paddingW*2; // kich thuoc 1 phan tu
 		itemH = elementMenuH - paddingH*2;// kich thuoc 1 phan tu
 
-		// endList la vi tri dich cuoi cung; a partly filled last page counts as a whole page
-		endList = (right - left) - ((columnNum + 3) / 4 * 4 * elementMenuW) - (((columnNum + 3) / 4 - 1) * space);
+		// A partly filled last page counts as a whole page.
+		maxPage = (columnNum + 3) / 4;
+		// endList la vi tri dich cuoi cung
+		endList = (right - left) - (maxPage * 4 * elementMenuW) - ((maxPage - 1) * space);
 
 		state = ID_STATE_NORMAL; // xet di chuyen
 		xLeft = 0;
@@ -128,7 +130,6 @@ public class Gellary implements Definitions {
 		v = 0;
 
 		this.curPage = curPage;
-		maxPage = (columnNum + 3) / 4;
 
 		resetMove();
 	}
