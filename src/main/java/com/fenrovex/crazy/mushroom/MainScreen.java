@@ -2,6 +2,7 @@ package com.fenrovex.crazy.mushroom;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -115,8 +116,7 @@ public class MainScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 	      for (Signature signature : info.signatures) {
 	          MessageDigest md = MessageDigest.getInstance("SHA");
 	          md.update(signature.toByteArray());
-	          String something = new String(Base64.encode(md.digest(), 0));
-	          Log.e("hash key", something);
+	          Log.e("hash key", new String(Base64.encode(md.digest(), Base64.DEFAULT)));
 	      }
 	  } catch (PackageManager.NameNotFoundException e1) {
 	      Log.e("name not found", e1.toString());
@@ -281,7 +281,7 @@ public class MainScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 
 	public Context getContext()
 	{
-		return (Context) this;
+		return this;
 	}
 
 	public BaseScreen getScreen()
@@ -332,9 +332,8 @@ public class MainScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 	public void onConfigurationChanged(Configuration newConfig) 
 	{
 		super.onConfigurationChanged(newConfig);
-		// 0 is SCREEN_ORIENTATION_LANDSCAPE, so the activity stays landscape after any
-		// configuration change.
-		setRequestedOrientation(0);
+		// The activity stays landscape after any configuration change.
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	}
 
 	@Override

@@ -15,6 +15,8 @@ import com.fenrovex.crazy.mushroom.utils.resource.Fonts;
 import com.fenrovex.crazy.mushroom.utils.resource.Images;
 import com.fenrovex.crazy.mushroom.utils.resource.SoundManager;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.primitive.Rectangle;
 import org.anddev.andengine.entity.scene.Scene;
@@ -67,7 +69,7 @@ public class Menu extends BaseScreen implements Definitions {
 		SoundManager.playSound(gameView, 0, -1);
 		// background
 		backGround = new Sprite(0, 0, screenWidth, screenHeight, Images.getTextureRegionMenuScreen(3).clone());
-		backGround.setBlendFunction(770, 771);
+		backGround.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mScene.getTopLayer().addEntity(backGround);
 
 		/*
@@ -332,9 +334,7 @@ public class Menu extends BaseScreen implements Definitions {
 		mScene.getTopLayer().addEntity(logoText);
 
 		for (int i = 0; i < MAX; i++) {
-			// 770 and 771 are the OpenGL GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA factors, giving
-			// standard alpha blending.
-			button[i].setBlendFunction(770, 771);
+			button[i].setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			mScene.getTopLayer().addEntity(button[i]);
 			mScene.registerTouchArea(button[i]);
 		}

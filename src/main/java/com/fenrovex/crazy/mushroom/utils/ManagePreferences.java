@@ -132,12 +132,9 @@ public final class ManagePreferences {
 		editor.commit();
 	}
 
-	/**
-	 * Mode 0 is Context.MODE_PRIVATE, so this opens the same file the setters write.
-	 */
 	public static Long getLongValue(String key, Context context) {
 		SharedPreferences pref = context.getSharedPreferences(PREFERENT_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		return pref.getLong(key, 0l);
 	}
 
@@ -161,13 +158,13 @@ public final class ManagePreferences {
 
 	public static String getStringValue(String key, Context context) {
 		SharedPreferences pref = context.getSharedPreferences(PREFERENT_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		return pref.getString(key, "");
 	}
 
 	public static Float getFloatValue(String key, Context context) {
 		SharedPreferences pref = context.getSharedPreferences(PREFERENT_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		return pref.getFloat(key, 0f);
 	}
 
@@ -180,7 +177,7 @@ public final class ManagePreferences {
 
 	public static boolean getBooleanValue(String key, Context context) {
 		SharedPreferences pref = context.getSharedPreferences(PREFERENT_NAME,
-				0);
+				Context.MODE_PRIVATE);
 		return pref.getBoolean(key, false);
 	}
 }
