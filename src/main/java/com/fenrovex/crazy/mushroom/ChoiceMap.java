@@ -71,7 +71,7 @@ public class ChoiceMap extends BaseScreen implements Definitions,
 
         pageIndex = new PageIndex((int) screenWidth / 2, (int) (screenHeight
                 - 60 + 20), myGellary.getMaxPage(),
-                Images.getTextureRegionMap(6), this);
+                Images.getTextureRegionMap(MAP_IMG_DOT), this);
 
         // Must be filled before paint(), which reads every entry to decide which sprites to
         // attach.
@@ -214,14 +214,14 @@ public class ChoiceMap extends BaseScreen implements Definitions,
     @Override
     public Scene paint() {
         bgMap = new Sprite(0, 0, screenWidth, screenHeight,
-                Images.getTextureRegionMap(0).clone());
+                Images.getTextureRegionMap(MAP_IMG_BACKGROUND).clone());
         // Cleared each time the screen is painted.
         touch = false;
         bgMap.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         mScene.getTopLayer().addEntity(bgMap);
 
-        myGellary.drawBg(mScene, Images.getTextureRegionMap(3),
-                Images.getTextureRegionMap(2));
+        myGellary.drawBg(mScene, Images.getTextureRegionMap(MAP_IMG_MAP),
+                Images.getTextureRegionMap(MAP_IMG_STAR));
 
         // A level with stored state 1 gets only its lock image. A level with state 0 gets its
         // label, score and stars.
@@ -246,7 +246,7 @@ public class ChoiceMap extends BaseScreen implements Definitions,
             mScene.registerTouchArea(pageIndex.getDotArr()[i]);
         }
         Sprite backButton = new Sprite(10, screenHeight - 60, 50, 50,
-                Images.getTextureRegionMap(5)) {
+                Images.getTextureRegionMap(MAP_IMG_BACK)) {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
                                          float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -271,7 +271,7 @@ public class ChoiceMap extends BaseScreen implements Definitions,
 
     private void addNavigationButton() {
         leftButton = new Sprite(30, screenHeight / 2 - 70, 50, 140,
-                Images.getTextureRegionMap(8)) {
+                Images.getTextureRegionMap(MAP_IMG_LEFT)) {
 
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -305,7 +305,7 @@ public class ChoiceMap extends BaseScreen implements Definitions,
         mScene.getTopLayer().addEntity(leftButton);
         mScene.registerTouchArea(leftButton);
         rightButton = new Sprite(screenWidth - 80, screenHeight / 2 - 70, 50,
-                140, Images.getTextureRegionMap(7)) {
+                140, Images.getTextureRegionMap(MAP_IMG_RIGHT)) {
 
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent,

@@ -68,7 +68,7 @@ public class Menu extends BaseScreen implements Definitions {
 	public void initComponents() {
 		SoundManager.playSound(gameView, 0, -1);
 		// background
-		backGround = new Sprite(0, 0, screenWidth, screenHeight, Images.getTextureRegionMenuScreen(3).clone());
+		backGround = new Sprite(0, 0, screenWidth, screenHeight, Images.getTextureRegionMenuScreen(MENU_IMG_BACKGROUND).clone());
 		backGround.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		mScene.getTopLayer().addEntity(backGround);
 
@@ -80,7 +80,7 @@ public class Menu extends BaseScreen implements Definitions {
 		// Pulsed every frame by update(). Pressing scales it to 1.1, and the pulse resets the
 		// scale on the next frame.
 		button[PLAY_GAME] = new AnimatedSprite(screenWidth / 2 - (150/2f),
-				screenHeight / 2 - (150/2f), 150, 150, Images.getTiledTextureRegionMenuScreen(0).clone()) {
+				screenHeight / 2 - (150/2f), 150, 150, Images.getTiledTextureRegionMenuScreen(MENU_IMG_PLAY_BUTTON).clone()) {
 			// Set once the finger leaves the bounds during a press, so lifting it there cancels
 			// the tap instead of opening the map screen.
 			boolean isMove = false;
@@ -137,7 +137,7 @@ public class Menu extends BaseScreen implements Definitions {
 		 */
 		button[SOUND] = new AnimatedSprite(screenWidth - 60f - 10f,
 				screenHeight - 60f - 10f, 60f, 60f,
-				Images.getTiledTextureRegionMenuScreen(1).clone()) {
+				Images.getTiledTextureRegionMenuScreen(MENU_IMG_SOUND_ON).clone()) {
 			boolean isMove = false;
 
 			@Override
@@ -193,7 +193,7 @@ public class Menu extends BaseScreen implements Definitions {
 		 * button exit
 		 */
 		button[EXIT] = new AnimatedSprite(10, screenHeight - 60f - 10f,
-				60f, 60f, Images.getTiledTextureRegionMenuScreen(2).clone()) {
+				60f, 60f, Images.getTiledTextureRegionMenuScreen(MENU_IMG_EXIT_BUTTON).clone()) {
 			boolean isMove = false;
 
 			@Override
@@ -236,7 +236,7 @@ public class Menu extends BaseScreen implements Definitions {
 		 */
 		button[MORE] = new AnimatedSprite(screenWidth - 60f - 10f,
 				screenHeight - 60f * 2 - 20f, 60f, 60f,
-				Images.getTiledTextureRegionMenuScreen(7).clone()) {
+				Images.getTiledTextureRegionMenuScreen(MENU_IMG_MORE).clone()) {
 			boolean isMove = false;
 
 			@Override
@@ -276,7 +276,7 @@ public class Menu extends BaseScreen implements Definitions {
 		};
 		button[FB] = new AnimatedSprite(screenWidth / 2 - 60f / 2f,
 				screenHeight - 60f - 10f, 60f, 60f,
-				Images.getTiledTextureRegionMenuScreen(8).clone()) {
+				Images.getTiledTextureRegionMenuScreen(MENU_IMG_FB).clone()) {
 			boolean isMove = false;
 
 			@Override
@@ -443,7 +443,7 @@ public class Menu extends BaseScreen implements Definitions {
 	private void exitConfirm(float width, float height, String msg, String title) {
 		isShowDialog = true;
 		dialog = new Sprite(screenWidth / 2 - width / 2, screenHeight / 2 - height / 2, width, height,
-				Images.getTextureRegionMenuScreen(5));
+				Images.getTextureRegionMenuScreen(MENU_IMG_DIALOG));
 		titleText = new Text(screenWidth / 2, screenHeight / 2 - height / 2 + 20, Fonts.font[0], title);
 		// Like the logo, the title is re-positioned once its width is known, centring it 20px
 		// below the dialog top.
@@ -460,7 +460,7 @@ public class Menu extends BaseScreen implements Definitions {
 		// "Ok" is at x = cx - 160 and "no" at x = cx + 110.
 		okButton = new Sprite(screenWidth / 2 - width / 2 + 20,
 				screenHeight / 2 + height / 2 - 15 - DLG_BUTTON_WIDTH, DLG_BUTTON_WIDTH, DLG_BUTTON_WIDTH,
-				Images.getTextureRegionMenuScreen(4)) {
+				Images.getTextureRegionMenuScreen(MENU_IMG_OK_BUTTON)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				switch (pSceneTouchEvent.getAction()) {
@@ -478,7 +478,7 @@ public class Menu extends BaseScreen implements Definitions {
 		};
 		noButton = new Sprite(screenWidth / 2 + width / 2 - 20 - DLG_BUTTON_WIDTH,
 				screenHeight / 2 + height / 2 - 15 - DLG_BUTTON_WIDTH, DLG_BUTTON_WIDTH, DLG_BUTTON_WIDTH,
-				Images.getTextureRegionMenuScreen(2)) {
+				Images.getTextureRegionMenuScreen(MENU_IMG_EXIT_BUTTON)) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				switch (pSceneTouchEvent.getAction()) {

@@ -229,33 +229,33 @@ public class PlayScreen extends BaseScreen implements PopupMenuListener {
 
 	private void createControl() {
 		AnimatedSprite musResult = new AnimatedSprite(screenWidth - 110f, 5f,
-				40, 33, Images.getTiledTextureRegionPlay(17).clone());
+				40, 33, Images.getTiledTextureRegionPlay(PLAY_IMG_RESULT_MUSHROOM).clone());
 		mScene.getTopLayer().addEntity(musResult);
 		mScene.getTopLayer().addEntity(numberMushText);
 		mScene.getTopLayer().addEntity(timeText);
 
 		AnimatedSprite clock = new AnimatedSprite(screenWidth / 2 + FORCE_MAX / 2 + 10, 5f,
-				44, 33, Images.getTiledTextureRegionPlay(21).clone());
+				44, 33, Images.getTiledTextureRegionPlay(PLAY_IMG_CLOCK).clone());
 		mScene.getTopLayer().addEntity(clock);
 
 		createForce();
 
 		popup = new PopupMenu(mScene, gameView, 5f, 5f, screenWidth,
 				screenHeight, screenHeight / 4, screenHeight,
-				Images.getTextureRegionPlay(28),
-				Images.getTextureRegionPlay(13),
-				Images.getTextureRegionPlay(8),
-				Images.getTextureRegionPlay(10),
-				Images.getTiledTextureRegionPlay(12), true, level, this);
+				Images.getTextureRegionPlay(PLAY_IMG_TAIL_BUTTON),
+				Images.getTextureRegionPlay(PLAY_IMG_POPUP_BG),
+				Images.getTextureRegionPlay(PLAY_IMG_MENU),
+				Images.getTextureRegionPlay(PLAY_IMG_RELAY),
+				Images.getTiledTextureRegionPlay(PLAY_IMG_SOUND), true, level, this);
 	}
 
 	private void createForce() {
 		forceMax = new AnimatedSprite(screenWidth / 2 - FORCE_MAX / 2, 10f,
-				FORCE_MAX, FORCE_HEIGHT, Images.getTiledTextureRegionPlay(20).clone());
+				FORCE_MAX, FORCE_HEIGHT, Images.getTiledTextureRegionPlay(PLAY_IMG_FORCE_MAX).clone());
 		mScene.getTopLayer().addEntity(forceMax);
 
 		forceReal = new AnimatedSprite(screenWidth / 2 - FORCE_MAX / 2, 10f,
-				1, FORCE_HEIGHT, Images.getTiledTextureRegionPlay(19).clone()) {
+				1, FORCE_HEIGHT, Images.getTiledTextureRegionPlay(PLAY_IMG_FORCE_REAL).clone()) {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
 				// The width follows force on every update, so the bar grows with the drag and
@@ -359,7 +359,7 @@ public class PlayScreen extends BaseScreen implements PopupMenuListener {
 															* Math.PI / 180)),
 											30,
 											30,
-											Images.getTiledTextureRegionPlay(4),
+											Images.getTiledTextureRegionPlay(PLAY_IMG_BALL),
 											new Vector2(
 													(float) (forceShot * Math
 															.cos((rotation - 90)

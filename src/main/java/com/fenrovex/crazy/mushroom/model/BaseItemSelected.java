@@ -122,7 +122,7 @@ public abstract class BaseItemSelected implements Definitions {
 		case LOCK:
 			// Every sprite and text starts at y -500 until the caller positions it.
 			imgState = new Sprite(0, -500, LOCK_WIDTH, LOCK_HEIGHT,
-					Images.getTextureRegionMap(1).clone());
+					Images.getTextureRegionMap(MAP_IMG_LOCK).clone());
 			imgState.setAlpha(0.9f);
 			break;
 		case UN_LOCK:
@@ -131,23 +131,22 @@ public abstract class BaseItemSelected implements Definitions {
 			stateText.setColor(0.0f,0.0f, 0.0f);
 			
 			scoreText = new Text(0, -500, Fonts.font[2], ""+score);
-			// 2: sao sang, 4: sao trong
 			if(star==0){
-				starSprite[0] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(4).clone());
-				starSprite[1] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(4).clone());
-				starSprite[2] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(4).clone());
+				starSprite[0] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_BLACK_STAR).clone());
+				starSprite[1] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_BLACK_STAR).clone());
+				starSprite[2] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_BLACK_STAR).clone());
 			}else if(star ==1){
-				starSprite[0] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(2).clone());
-				starSprite[1] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(4).clone());
-				starSprite[2] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(4).clone());
+				starSprite[0] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_STAR).clone());
+				starSprite[1] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_BLACK_STAR).clone());
+				starSprite[2] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_BLACK_STAR).clone());
 			}else if(star==2){
-				starSprite[0] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(2).clone());
-				starSprite[1] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(2).clone());
-				starSprite[2] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(4).clone());
+				starSprite[0] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_STAR).clone());
+				starSprite[1] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_STAR).clone());
+				starSprite[2] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_BLACK_STAR).clone());
 			}else if(star==3){
-				starSprite[0] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(2).clone());
-				starSprite[1] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(2).clone());
-				starSprite[2] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(2).clone());
+				starSprite[0] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_STAR).clone());
+				starSprite[1] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_STAR).clone());
+				starSprite[2] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_STAR).clone());
 			}
 			break;
 		default:
