@@ -326,7 +326,7 @@ public class Menu extends BaseScreen implements Definitions {
 			}
 		};
 
-		logoText = new Text(screenWidth / 2, screenHeight / 2, Fonts.font[1], gameView.getString(R.string.app_name));
+		logoText = new Text(screenWidth / 2, screenHeight / 2, Fonts.font[FONT_60], gameView.getString(R.string.app_name));
 		// The text's width is only known after it is built, so it is re-positioned to centre it,
 		// 10px from the top.
 		logoText.setPosition(screenWidth / 2 - (logoText.getWidth() / 2), 10);
@@ -444,14 +444,14 @@ public class Menu extends BaseScreen implements Definitions {
 		isShowDialog = true;
 		dialog = new Sprite(screenWidth / 2 - width / 2, screenHeight / 2 - height / 2, width, height,
 				Images.getTextureRegionMenuScreen(MENU_IMG_DIALOG));
-		titleText = new Text(screenWidth / 2, screenHeight / 2 - height / 2 + 20, Fonts.font[0], title);
+		titleText = new Text(screenWidth / 2, screenHeight / 2 - height / 2 + 20, Fonts.font[FONT_40], title);
 		// Like the logo, the title is re-positioned once its width is known, centring it 20px
 		// below the dialog top.
 		titleText.setPosition(screenWidth / 2 - titleText.getWidth() / 2,
 				screenHeight / 2 - height / 2 + 20);
 		titleText.setColor(0, 0, 0);
 
-		msgText = new Text(screenWidth / 2, screenHeight / 2 - 20, Fonts.font[0], msg,
+		msgText = new Text(screenWidth / 2, screenHeight / 2 - 20, Fonts.font[FONT_40], msg,
 				HorizontalAlign.LEFT);
 		msgText.setPosition(screenWidth / 2 - msgText.getWidth() / 2, screenHeight / 2 - 20);
 		msgText.setColor(0, 0, 0);

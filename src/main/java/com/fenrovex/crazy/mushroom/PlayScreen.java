@@ -99,7 +99,7 @@ public class PlayScreen extends BaseScreen implements PopupMenuListener {
 		bg_loading = new Rectangle(0, 0, screenWidth, screenHeight);
 		bg_loading.setColor(0.68f, 0.75f, 0.68f);
 
-		loadingText = new Text(20, screenHeight - 50f, Fonts.font[0],
+		loadingText = new Text(20, screenHeight - 50f, Fonts.font[FONT_40],
 				"Loading...");
 		loadingText.setColor(0f, 0f, 0f);
 
@@ -279,7 +279,7 @@ public class PlayScreen extends BaseScreen implements PopupMenuListener {
 		levelManage.loadLevel();
 
 		// level is zero-based and shown one-based.
-		levelText = new Text(50, 2, Fonts.font[2], "Level: " + (level + 1));
+		levelText = new Text(50, 2, Fonts.font[FONT_35], "Level: " + (level + 1));
 		levelText.setColor(0, 0, 0);
 		mScene.getTopLayer().addEntity(levelText);
 
@@ -414,10 +414,10 @@ public class PlayScreen extends BaseScreen implements PopupMenuListener {
 
 		mScene.registerUpdateHandler(mPhysicsWorld);
 
-		numberMushText = new ChangeableText(screenWidth - 60, 2, Fonts.font[0],
+		numberMushText = new ChangeableText(screenWidth - 60, 2, Fonts.font[FONT_40],
 				"", "XXXX".length());
 
-		timeText = new ChangeableText(screenWidth / 2 + FORCE_MAX / 2 + 65, 2, Fonts.font[0],
+		timeText = new ChangeableText(screenWidth / 2 + FORCE_MAX / 2 + 65, 2, Fonts.font[FONT_40],
 				"", "XXXX".length());
 		timeText.setColor(0, 0, 0);
 

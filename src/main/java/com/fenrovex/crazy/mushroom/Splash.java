@@ -29,12 +29,12 @@ public class Splash extends BaseScreen {
 		backGround.setColor(0, 0, 0);
 		mScene.getTopLayer().addEntity(backGround);
 
-		logoText = new Text(screenWidth / 2, screenHeight / 2, Fonts.font[3],
+		logoText = new Text(screenWidth / 2, screenHeight / 2, Fonts.font[FONT_100],
 				gameView.getString(R.string.logo));
 		// The text's size is only known after it is built, so it is centred afterwards.
 		logoText.setPosition(screenWidth / 2 - logoText.getWidth() / 2,
 				screenHeight / 2 - logoText.getHeight() / 2);
-		copyRightText = new Text(20, screenHeight - 50f, Fonts.font[4],
+		copyRightText = new Text(20, screenHeight - 50f, Fonts.font[FONT_20],
 				gameView.getString(R.string.copyright));
 		copyRightText.setColor(1, 1, 1);
 		mScene.getTopLayer().addEntity(copyRightText);

@@ -127,10 +127,10 @@ public abstract class BaseItemSelected implements Definitions {
 			break;
 		case UN_LOCK:
 			// The label is one-based, so index 0 shows "1".
-			stateText = new Text(0, -500, Fonts.font[1], "" + (index+1));
+			stateText = new Text(0, -500, Fonts.font[FONT_60], "" + (index+1));
 			stateText.setColor(0.0f,0.0f, 0.0f);
 			
-			scoreText = new Text(0, -500, Fonts.font[2], ""+score);
+			scoreText = new Text(0, -500, Fonts.font[FONT_35], ""+score);
 			if(star==0){
 				starSprite[0] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_BLACK_STAR).clone());
 				starSprite[1] = new Sprite(0, -500, STAR_WIDTH, STAR_WIDTH,Images.getTextureRegionMap(MAP_IMG_BLACK_STAR).clone());

@@ -231,7 +231,7 @@ public class Level implements Definitions {
 		}
 		SoundManager.playSound(playScreen.gameView, 3, 0);
 
-		Text scoreText = new Text(0, top + 110, Fonts.font[2], "Score: " + score);
+		Text scoreText = new Text(0, top + 110, Fonts.font[FONT_35], "Score: " + score);
 		scoreText.setPosition(screenWidth / 2 - scoreText.getWidth() / 2, top + 110);
 		scoreText.setColor(0, 0, 0);
 		layer.addEntity(scoreText);

@@ -16,9 +16,9 @@ public class Fonts implements Definitions {
 	 * Slots 0 to 4 are filled by loadFonts; the same index ties one font to its typeface and
 	 * texture.
 	 */
-	public static Font[] font = new Font[5];
-	public static Typeface[] typeface = new Typeface[5];
-	public static Texture[] texture = new Texture[5];
+	public static Font[] font = new Font[MAX_FONT];
+	public static Typeface[] typeface = new Typeface[MAX_FONT];
+	public static Texture[] texture = new Texture[MAX_FONT];
 	private MainScreen gameView;
 
 	public Fonts(MainScreen gameView) {
@@ -26,14 +26,14 @@ public class Fonts implements Definitions {
 	}
 
 	public void loadFonts(Context context) {
-		loadFont(0, "font/Droid.ttf", 40, context,
+		loadFont(FONT_40, "font/Droid.ttf", 40, context,
 				Color.BLACK);
-		loadFont(1, "font/Droid.ttf", 60, context,
+		loadFont(FONT_60, "font/Droid.ttf", 60, context,
 				Color.BLACK);
-		loadFont(2, "font/Droid.ttf", 35, context, Color.BLACK);
-		loadFont(3, "font/Droid.ttf", 100, context,
+		loadFont(FONT_35, "font/Droid.ttf", 35, context, Color.BLACK);
+		loadFont(FONT_100, "font/Droid.ttf", 100, context,
 				Color.WHITE);
-		loadFont(4, "font/Droid.ttf", 20, context,
+		loadFont(FONT_20, "font/Droid.ttf", 20, context,
 				Color.WHITE);
 		
 	}
