@@ -57,7 +57,7 @@ public class ChoiceMap extends BaseScreen implements Definitions,
 
     @Override
     public void initComponents() {
-        SoundManager.playSound(gameView, 0, -1);
+        SoundManager.playSound(gameView, BG_MUSIC, -1);
         // Pages run 1..pages. The arrow limits and button visibility all compare curPage against
         // this value.
         pages = 3;
@@ -342,13 +342,13 @@ public class ChoiceMap extends BaseScreen implements Definitions,
 
     @Override
     public void onPause() {
-        SoundManager.pauseSound(0);
+        SoundManager.pauseSound(BG_MUSIC);
 
     }
 
     @Override
     public void onResume() {
-        SoundManager.playSound(gameView, 0, -1);
+        SoundManager.playSound(gameView, BG_MUSIC, -1);
 
     }
 

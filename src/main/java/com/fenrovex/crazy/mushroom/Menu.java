@@ -66,7 +66,7 @@ public class Menu extends BaseScreen implements Definitions {
 
 	@Override
 	public void initComponents() {
-		SoundManager.playSound(gameView, 0, -1);
+		SoundManager.playSound(gameView, BG_MUSIC, -1);
 		// background
 		backGround = new Sprite(0, 0, screenWidth, screenHeight, Images.getTextureRegionMenuScreen(MENU_IMG_BACKGROUND).clone());
 		backGround.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -156,10 +156,10 @@ public class Menu extends BaseScreen implements Definitions {
 								this.setCurrentTileIndex(0);
 								SoundManager.playSound(gameView, 1, 0);
 								ManagePreferences.setSound(gameView, true);
-								SoundManager.playSound(gameView, 0, -1);
+								SoundManager.playSound(gameView, BG_MUSIC, -1);
 							} else {
 								ManagePreferences.setSound(gameView, false);
-								SoundManager.pauseSound(0);
+								SoundManager.pauseSound(BG_MUSIC);
 								this.setCurrentTileIndex(1);
 							}
 						}
@@ -428,12 +428,12 @@ public class Menu extends BaseScreen implements Definitions {
 
 	@Override
 	public void onPause() {
-		SoundManager.pauseSound(0);
+		SoundManager.pauseSound(BG_MUSIC);
 	}
 
 	@Override
 	public void onResume() {
-		SoundManager.playSound(gameView, 0, -1);
+		SoundManager.playSound(gameView, BG_MUSIC, -1);
 	}
 
 	/**

@@ -88,7 +88,7 @@ public class PlayScreen extends BaseScreen implements PopupMenuListener {
 	// Khoi tao cac bien, cac thanh phan cho man hinh choi
 	public void initComponents() {
 		
-		SoundManager.playSound(gameView, 0, -1);
+		SoundManager.playSound(gameView, BG_MUSIC, -1);
 		
 		SoundManager.loadSound(gameView, 2);
 		SoundManager.loadSound(gameView, 3);
@@ -201,12 +201,12 @@ public class PlayScreen extends BaseScreen implements PopupMenuListener {
 
 	@Override
 	public void onPause() {
-		SoundManager.pauseSound(0);
+		SoundManager.pauseSound(BG_MUSIC);
 	}
 
 	@Override
 	public void onResume() {
-		SoundManager.playSound(gameView, 0, -1);
+		SoundManager.playSound(gameView, BG_MUSIC, -1);
 	}
 
 	// Nap level

@@ -80,10 +80,10 @@ public class PopupMenu implements Definitions {
 					if (getCurrentTileIndex() == 1) {
 						setCurrentTileIndex(0);
 						ManagePreferences.setSound(PopupMenu.this.gameView, true);
-						SoundManager.playSound(PopupMenu.this.gameView, 0, -1);
+						SoundManager.playSound(PopupMenu.this.gameView, BG_MUSIC, -1);
 					} else {
 						ManagePreferences.setSound(PopupMenu.this.gameView, false);
-						SoundManager.pauseSound(0);
+						SoundManager.pauseSound(BG_MUSIC);
 						setCurrentTileIndex(1);
 					}
 				}

@@ -313,16 +313,14 @@ public interface Definitions {
 			new Images.Image("textures/choice_map/left_button.png", 64, 128, 1, 1), };
 
 	/**
-	 * Index 0 is the entry that both BG_MUSIC and BG_SOUND_MENU point at. The second argument is 0
-	 * only for the entry under music/ and 1 for those under sounds/, the same values as BG_MUSIC
-	 * and EFFECT_MUSIC.
+	 * Index 0 is the entry that both BG_MUSIC and BG_SOUND_MENU point at.
 	 */
 	public final static SoundManager.SoundRes[] soundsArray = {
-			new SoundManager.SoundRes("music/main.ogg", 0),
-			new SoundManager.SoundRes("sounds/select.ogg", 1),
-			new SoundManager.SoundRes("sounds/fire.mp3", 1),
-			new SoundManager.SoundRes("sounds/ratting.mp3", 1),
-			new SoundManager.SoundRes("sounds/score.mp3", 1), };
+			new SoundManager.SoundRes("music/main.ogg", SoundManager.BG_MUSIC),
+			new SoundManager.SoundRes("sounds/select.ogg", SoundManager.EFFECT_MUSIC),
+			new SoundManager.SoundRes("sounds/fire.mp3", SoundManager.EFFECT_MUSIC),
+			new SoundManager.SoundRes("sounds/ratting.mp3", SoundManager.EFFECT_MUSIC),
+			new SoundManager.SoundRes("sounds/score.mp3", SoundManager.EFFECT_MUSIC), };
 
 	public final static String DATABASE_NAME = "database";
 	public final static int DATABASE_VERSION = 1;
