@@ -61,13 +61,13 @@ public class ChoiceMap extends BaseScreen implements Definitions,
         // Pages run 1..pages. The arrow limits and button visibility all compare curPage against
         // this value.
         pages = 3;
-        myGellary = new Gellary(gameView, this, 0, 80, 60,
-                (int) screenWidth - 80, (int) screenHeight - 60, 2, 10, 10,
-                200, 8, true);
-        myGellary.construct(24, 1);
+        myGellary = new Gellary(gameView, this, 0, LEFT_GELLARY_MARGING, TOP,
+                (int) screenWidth - 80, (int) screenHeight - 60, 2, PADDING_W, PADDING_H,
+                SPACE, VISIBLE_ITEM, true);
+        myGellary.construct(MAX_STATE, 1);
         myGellary.setV(0);
         myGellary.setsMove(0);
-        myGellary.setState(6);
+        myGellary.setState(Gellary.ID_STATE_INIT_PAGE);
 
         pageIndex = new PageIndex((int) screenWidth / 2, (int) (screenHeight
                 - 60 + 20), myGellary.getMaxPage(),
@@ -75,9 +75,9 @@ public class ChoiceMap extends BaseScreen implements Definitions,
 
         // Must be filled before paint(), which reads every entry to decide which sprites to
         // attach.
-        state = new ItemSelected[24];
+        state = new ItemSelected[MAX_STATE];
 
-        for (int i = 0; i < 24; i++) {
+        for (int i = 0; i < MAX_STATE; i++) {
             state[i] = new ItemSelected(gameView, i);
 
         }
@@ -91,7 +91,7 @@ public class ChoiceMap extends BaseScreen implements Definitions,
                         // coordinates, so the gallery is updated first to keep the overlays in
                         // step with the scroll.
                         myGellary.update();
-                        for (int i = 0; i < 24; i++) {
+                        for (int i = 0; i < MAX_STATE; i++) {
                             if (state[i].getStateLock() == 1) {
                                 // For a locked level only the lock image is positioned, since
                                 // paint() attaches nothing else for it.
@@ -225,7 +225,7 @@ public class ChoiceMap extends BaseScreen implements Definitions,
 
         // A level with stored state 1 gets only its lock image. A level with state 0 gets its
         // label, score and stars.
-        for (int i = 0; i < 24; i++) {
+        for (int i = 0; i < MAX_STATE; i++) {
             if (state[i].getStateLock() == 1) {
 
                 mScene.getTopLayer().addEntity(state[i].getImgState());
@@ -288,7 +288,7 @@ public class ChoiceMap extends BaseScreen implements Definitions,
                     }
                     curPage--;
                     myGellary.setNewCurPage(curPage);
-                    myGellary.setState(5);
+                    myGellary.setState(Gellary.ID_STATE_CHANGE_PAGE_MOVE);
                     // Dots are 0-based while curPage is 1-based.
                     pageIndex.focus(curPage - 1);
                     updateLeftButtonState();
@@ -320,7 +320,7 @@ public class ChoiceMap extends BaseScreen implements Definitions,
                     }
                     curPage++;
                     myGellary.setNewCurPage(curPage);
-                    myGellary.setState(5);
+                    myGellary.setState(Gellary.ID_STATE_CHANGE_PAGE_MOVE);
                     pageIndex.focus(curPage - 1);
                     updateRightButtonState();
                     return super.onAreaTouched(pSceneTouchEvent,
@@ -374,7 +374,7 @@ public class ChoiceMap extends BaseScreen implements Definitions,
     public void onTouch(int index) {
         // The dot index is 0-based. Dot 0 maps to page 1.
         myGellary.setNewCurPage(index + 1);
-        myGellary.setState(5);
+        myGellary.setState(Gellary.ID_STATE_CHANGE_PAGE_MOVE);
         curPage = index + 1;
         updateLeftButtonState();
         updateRightButtonState();

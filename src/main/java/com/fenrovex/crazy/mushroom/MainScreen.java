@@ -91,7 +91,7 @@ public class MainScreen extends BaseGameActivity implements Scene.IOnSceneTouchL
 			
 			// First run only: every level is stored as locked (-1), then level 0 is unlocked with
 			// score 0.
-			for (int i = 0; i < 24; i++) {
+			for (int i = 0; i < MAX_STATE; i++) {
 				
 				ManagePreferences . setScoreOfState(MainScreen.this, i, -1);
 			}

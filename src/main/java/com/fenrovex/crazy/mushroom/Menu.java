@@ -79,8 +79,8 @@ public class Menu extends BaseScreen implements Definitions {
 		
 		// Pulsed every frame by update(). Pressing scales it to 1.1, and the pulse resets the
 		// scale on the next frame.
-		button[PLAY_GAME] = new AnimatedSprite(screenWidth / 2 - (150/2f),
-				screenHeight / 2 - (150/2f), 150, 150, Images.getTiledTextureRegionMenuScreen(MENU_IMG_PLAY_BUTTON).clone()) {
+		button[PLAY_GAME] = new AnimatedSprite(screenWidth / 2 - (BUTTON_PLAY_WIDTH/2f),
+				screenHeight / 2 - (BUTTON_PLAY_HEIGHT/2f), BUTTON_PLAY_WIDTH, BUTTON_PLAY_HEIGHT, Images.getTiledTextureRegionMenuScreen(MENU_IMG_PLAY_BUTTON).clone()) {
 			// Set once the finger leaves the bounds during a press, so lifting it there cancels
 			// the tap instead of opening the map screen.
 			boolean isMove = false;

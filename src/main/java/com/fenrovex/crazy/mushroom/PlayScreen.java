@@ -47,7 +47,7 @@ public class PlayScreen extends BaseScreen implements PopupMenuListener {
 	// Fields
 	// ===========================================================
 	public int numberMushRoom = 0;
-	public int time = 30;
+	public int time = MAX_TIME;
 	public int count = 0;
 	
 	public float radius;
@@ -343,7 +343,7 @@ public class PlayScreen extends BaseScreen implements PopupMenuListener {
 
 							// Dividing by FORCE_MAX scales launch speed to 0..9000 on both bar
 							// sizes.
-							float forceShot = 9000 * force / FORCE_MAX;
+							float forceShot = FORCE * force / FORCE_MAX;
 
 							// The mushroom spawns 40 px from the pivot along the barrel (rotation
 							// - 90 degrees). Velocity points the same way, so rotation 0 shoots

@@ -46,13 +46,13 @@ public abstract class BaseItemSelected implements Definitions {
 		} else {
 			stateLock = UN_LOCK;
 			// Star thresholds: 5999 gives one star, 6000 gives two, and 9000 or more gives three.
-			if (score < 6000) {
+			if (score < STAR_1) {
 				//star 1
 				star = 1;
-			} else if (score >= 6000 && score < 9000) {
+			} else if (score >= STAR_1 && score < STAR_2) {
 				//star 2
 				star = 2;
-			} else if (score >= 9000) {
+			} else if (score >= STAR_2) {
 				//star3
 				star = 3;
 			}
