@@ -54,7 +54,7 @@ public class Menu extends BaseScreen implements Definitions {
 	private boolean isShowDialog = false;
 	private boolean isShowHelpDialog = false;
 	float[] scale = { 1f, 1.005f, 1.01f, 1.015f, 1.02f, 1.015f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f, 1f };
-	int tmp = 0;
+	int scaleIndex = 0;
 	AnimatedSprite [] button ;
 	private FacebookManager facebookManager;
 
@@ -350,12 +350,12 @@ public class Menu extends BaseScreen implements Definitions {
 	}
 
 	public void update() {
-		// tmp runs 1..14 and then wraps to 0, a 15-frame cycle. Index 15 is reset before it is
-		// read, so only the first six entries vary the scale.
-		tmp++;
-		if (tmp == scale.length - 1)
-			tmp = 0;
-		button[PLAY_GAME].setScale(scale[tmp]);
+		// scaleIndex runs 1..14 and then wraps to 0, a 15-frame cycle. Index 15 is reset before it
+		// is read, so only the first six entries vary the scale.
+		scaleIndex++;
+		if (scaleIndex == scale.length - 1)
+			scaleIndex = 0;
+		button[PLAY_GAME].setScale(scale[scaleIndex]);
 	}
 
 	@Override

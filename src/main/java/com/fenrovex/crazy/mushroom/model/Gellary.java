@@ -331,8 +331,7 @@ public class Gellary implements Definitions {
 		int row = index/cellNum;
 		// Items fill a page row by row. With visibleItem 8 and cellNum 2, index 9 lands in column
 		// 5 overall on the top row, plus one space.
-		int rs = (int)(left + xLeft + ((index % visibleItem % (visibleItem/cellNum)) + (visibleItem/cellNum) * (index / visibleItem))* elementMenuW + (row/(visibleItem/cellNum))*space);
-		return rs;
+		return (int)(left + xLeft + ((index % visibleItem % (visibleItem/cellNum)) + (visibleItem/cellNum) * (index / visibleItem))* elementMenuW + (row/(visibleItem/cellNum))*space);
 	}
 
 	public int getYItem(int index) {
